@@ -192,6 +192,12 @@ public class ExoMediaActivity extends AppCompatActivity implements OnPreparedLis
         MyUtils.LOG("===", "onStop");
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        releaseVideoView();
+        super.onDestroy();
+    }
     @Override
     public void onCompletion() {
         MyUtils.LOG("===", "onCompletion");
