@@ -75,6 +75,13 @@ public class VideoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("w_NameCategory", mtitle);
+        outState.putSerializable("w_IDCategory", mIDCategory);
+    }
+
     private void mapping() {
         recyclerVideo = (RecyclerView) findViewById(R.id.recycler_video);
         tvnointernet = (TextView) findViewById(R.id.tvnointernet);

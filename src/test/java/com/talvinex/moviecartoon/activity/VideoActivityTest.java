@@ -38,6 +38,15 @@ public class VideoActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void recreatedActivityKeepsItsCategory() {
+        LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
+        Intent intent = new Intent().putExtra("w_NameCategory", "Animal Tales").putExtra("w_IDCategory", "2");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().recreate().get();
+        assertEquals("Animal Tales", activity.getSupportActionBar().getTitle());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_video)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void tapOnAVideoOpensThePlayerWithItsLink() {
         LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
         RecyclerView recycler = start("Animal Tales", "2").findViewById(R.id.recycler_video);
