@@ -3,8 +3,8 @@ package com.talvinex.moviecartoon;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-
 
 import com.talvinex.moviecartoon.utils.MyConfig;
 
@@ -39,7 +39,7 @@ public abstract class AppTestSupport {
         }
     }
 
-    protected static android.content.Intent nextStartedActivity() {
+    protected static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

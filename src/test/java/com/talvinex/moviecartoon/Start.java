@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-
 import com.talvinex.moviecartoon.activity.MainActivity;
 
 import org.junit.Test;

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import com.talvinex.moviecartoon.AppTestSupport;
 import com.talvinex.moviecartoon.R;
 import com.talvinex.moviecartoon.utils.MyConfig;

@@ -15,11 +15,12 @@ import com.talvinex.moviecartoon.utils.LoadData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VideoActivityTest extends AppTestSupport {
-    private VideoActivity start(String name, String id) {
+    private static ActivityController<VideoActivity> start(String name, String id) {
         Intent intent = new Intent().putExtra("w_NameCategory", name).putExtra("w_IDCategory", id);
-        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
     }
 
     private static String title(RecyclerView recycler, int position) {
@@ -29,7 +30,7 @@ public class VideoActivityTest extends AppTestSupport {
     @Test
     public void showsTheCategoryNameAndOnlyItsVideos() {
         LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
-        VideoActivity activity = start("Space Adventures", "3");
+        VideoActivity activity = start("Space Adventures", "3").get();
         assertEquals("Space Adventures", activity.getSupportActionBar().getTitle());
         RecyclerView recycler = activity.findViewById(R.id.recycler_video);
         assertEquals(3, recycler.getAdapter().getItemCount());
@@ -40,8 +41,7 @@ public class VideoActivityTest extends AppTestSupport {
     @Test
     public void recreatedActivityKeepsItsCategory() {
         LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
-        Intent intent = new Intent().putExtra("w_NameCategory", "Animal Tales").putExtra("w_IDCategory", "2");
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().recreate().get();
+        VideoActivity activity = start("Animal Tales", "2").recreate().get();
         assertEquals("Animal Tales", activity.getSupportActionBar().getTitle());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_video)).getAdapter().getItemCount());
     }
@@ -49,7 +49,7 @@ public class VideoActivityTest extends AppTestSupport {
     @Test
     public void tapOnAVideoOpensThePlayerWithItsLink() {
         LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
-        RecyclerView recycler = start("Animal Tales", "2").findViewById(R.id.recycler_video);
+        RecyclerView recycler = start("Animal Tales", "2").get().findViewById(R.id.recycler_video);
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = nextStartedActivity();
         assertEquals(ExoMediaActivity.class.getName(), intent.getComponent().getClassName());
@@ -59,7 +59,7 @@ public class VideoActivityTest extends AppTestSupport {
     @Test
     public void upFinishesAndOpensMainActivity() {
         LoadData.getAllDataFromWeb(SAMPLE_LIST, SAMPLE_LIST);
-        VideoActivity activity = start("Classic Shorts", "1");
+        VideoActivity activity = start("Classic Shorts", "1").get();
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -67,7 +67,7 @@ public class VideoActivityTest extends AppTestSupport {
 
     @Test
     public void lostDataStartsTheLauncherActivity() {
-        VideoActivity activity = start("Classic Shorts", "1");
+        VideoActivity activity = start("Classic Shorts", "1").get();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_video)).getAdapter().getItemCount());
         assertEquals(LoadingActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
