@@ -49,8 +49,8 @@ public class ExoMediaActivity extends AppCompatActivity implements OnPreparedLis
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
         setContentView(R.layout.activity_exomedia);
-        pProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtErrorMessage = (TextView) findViewById(R.id.error_message);
+        pProgressBar = findViewById(R.id.progressBar);
+        txtErrorMessage = findViewById(R.id.error_message);
         txtErrorMessage.setVisibility(View.GONE);
         mContext=this;
         // Only the link is stored here; extraction and playback start in onStart, once the
@@ -65,7 +65,7 @@ public class ExoMediaActivity extends AppCompatActivity implements OnPreparedLis
      */
     private void setupVideoView(String url_link) {
         pProgressBar.setVisibility(View.VISIBLE);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVisibility(View.GONE);
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);

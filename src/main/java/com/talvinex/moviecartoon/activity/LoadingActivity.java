@@ -46,8 +46,8 @@ public class LoadingActivity extends AppCompatActivity {
 		}
 	}
 	private void mapping() {
-		pProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-		txtLoading = (TextView) findViewById(R.id.txtLoading);
+		pProgressBar = findViewById(R.id.progressBar);
+		txtLoading = findViewById(R.id.txtLoading);
 	}
 
     @Override

@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        listCategory = (ListView) findViewById(R.id.list_category);
+        listCategory = findViewById(R.id.list_category);
         ArrayList<String> names = new ArrayList<>();
         for (VideoInfo category : MyConfig.arrayCategory) {
             names.add(category.getTitle());

@@ -83,8 +83,8 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     private void mapping() {
-        recyclerVideo = (RecyclerView) findViewById(R.id.recycler_video);
-        tvnointernet = (TextView) findViewById(R.id.tvnointernet);
+        recyclerVideo = findViewById(R.id.recycler_video);
+        tvnointernet = findViewById(R.id.tvnointernet);
     }
 
     private void bindView() {
@@ -249,7 +249,7 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     private void showbanner() {
-        mAdView = (AdView) findViewById(R.id.advdView);
+        mAdView = findViewById(R.id.advdView);
         // Visibility depends only on the connection at creation time. The ad request is sent
         // either way.
         if (isNetworkAvailabel()) {
