@@ -107,8 +107,6 @@ public class ExoMediaActivity extends AppCompatActivity implements OnPreparedLis
     public void extractYoutubeLink(String youtubeLink){
 
         try {
-            String youtubeLinkl = youtubeLink;
-
             YouTubeExtractor mExtractor = new YouTubeExtractor(this) {
                 @Override
                 protected void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
