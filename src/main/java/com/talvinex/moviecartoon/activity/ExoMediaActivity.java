@@ -131,7 +131,7 @@ public class ExoMediaActivity extends AppCompatActivity implements OnPreparedLis
                     }
                 }
             };
-            mExtractor.execute(youtubeLinkl);
+            mExtractor.execute(youtubeLink);
 
 
 

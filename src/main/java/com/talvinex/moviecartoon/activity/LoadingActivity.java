@@ -97,7 +97,7 @@ public class LoadingActivity extends AppCompatActivity {
 						main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						getApplicationContext().startActivity(main);
 					} else {
-						android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(LoadingActivity.this);
+						AlertDialog.Builder alertDialog = new AlertDialog.Builder(LoadingActivity.this);
 						alertDialog.setMessage(Html.fromHtml("<font color='#FF0000'> " + getResources().getString(R.string.Alert_error_load_data_asset_message) + "</font>"));
 						alertDialog.setPositiveButton(R.string.OK_button_text, (dialog, which) -> {
 							finish();
